@@ -1,0 +1,7 @@
+package com.almefen.quick.translation.orc;
+
+/**
+ * Declares no fields or methods.
+ */
+public class OrcManager {
+}
