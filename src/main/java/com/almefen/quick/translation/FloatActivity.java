@@ -432,7 +432,7 @@ public class FloatActivity extends AppCompatActivity {
                     String source = URLEncoder.encode(params[0], "UTF-8");
                     String sourceLang = params[1];
                     String targetLang = params[2];
-                    String url = "https://translate.google.com/m?hl=" + sourceLang + "&" + "sl=" + sourceLang + "&" + "tl=" + targetLang + "&" + "ie=UTF-8&prev=_m&q=" + source;
+                    String url = AppContrains.getTranslatePageUrl() + "?hl=" + sourceLang + "&" + "sl=" + sourceLang + "&" + "tl=" + targetLang + "&" + "ie=UTF-8&prev=_m&q=" + source;
                     Log.e("url", url);
                     Document document;
                     // nextInt picks an index in [0, length), so USER_AGENT must hold at least one

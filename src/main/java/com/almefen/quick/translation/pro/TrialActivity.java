@@ -95,7 +95,7 @@ public class TrialActivity extends AppCompatActivity implements BillingPresenter
         FlurryAnalytics.sendEvent(AnalyticsEvent.TRIAL_OFFER_SCREEN_CLICKBUY_0);
     }
 
-    @OnClick(R.id.imageClose)
+    @OnClick(R.id.ibClose)
     protected void onCloseClicked() {
         FlurryAnalytics.sendEvent(AnalyticsEvent.TRIAL_OFFER_SCREEN_CLOSE_0);
         finish();
