@@ -4,9 +4,11 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.almefen.quick.translation.user.User;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,17 @@ public abstract class AppCase {
         Field user = App.class.getDeclaredField("currentUser");
         user.setAccessible(true);
         user.set(null, null);
+    }
+
+    /** Runs what the main thread has queued, such as the re-enabling of bound click listeners. */
+    @After
+    public void idleMainThread() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** The user as stored, read anew. */
