@@ -49,12 +49,16 @@ public abstract class AppCase {
     /** Runs what the main thread has queued, such as the re-enabling of bound click listeners. */
     @After
     public void idleMainThread() {
+        idle();
+    }
+
+    static void idle() {
         shadowOf(getMainLooper()).idle();
     }
 
     static void click(View view) {
         view.performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     /** The user as stored, read anew. */
@@ -70,13 +74,10 @@ public abstract class AppCase {
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(getMainLooper()).idle();
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end && sleep());
-    }
-
-    private static boolean sleep() throws InterruptedException {
-        Thread.sleep(20);
-        return true;
+        idle();
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
     }
 }

@@ -53,7 +53,7 @@ public class BillingTest extends AppCase {
     }
 
     /** Buys through the screen's button and answers the store's purchase screen. */
-    private static void buy(Activity screen, int button, int resultCode, String sku) throws InterruptedException {
+    private static void buy(Activity screen, int button, int resultCode, String sku) {
         click(screen.findViewById(button));
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals(RxBillingFlow.ACTION_PURCHASE, store.getAction());
@@ -61,7 +61,7 @@ public class BillingTest extends AppCase {
         Intent result = new Intent().putExtra(RxBillingFlow.RESPONSE_CODE, 0)
                 .putExtra(RxBillingFlow.INAPP_PURCHASE_DATA, "{\"productId\":\"" + sku + "\",\"purchaseState\":0,\"purchaseToken\":\"t\"}");
         shadowOf(screen).receiveResult(store, resultCode, result);
-        idleUntil(() -> true);
+        idle();
     }
 
     @Test

@@ -49,9 +49,9 @@ public class FloatActivityTest extends AppCase {
         return panel.findViewById(R.id.txt_output);
     }
 
-    private static void select(Activity panel, int spinner, int position) throws InterruptedException {
+    private static void select(Activity panel, int spinner, int position) {
         ((Spinner) panel.findViewById(spinner)).setSelection(position);
-        idleUntil(() -> true);
+        idle();
     }
 
     private static void translate(Activity panel) throws InterruptedException {
@@ -166,7 +166,7 @@ public class FloatActivityTest extends AppCase {
         assertEquals("es_es", tts.getCurrentLanguage().getLanguage());
         AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
         install.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idleUntil(() -> true);
+        idle();
         assertEquals("market://details?id=com.google.android.tts", nextStarted().getDataString());
 
         tts.clearLastSpokenText();
