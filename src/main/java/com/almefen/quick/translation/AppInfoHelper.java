@@ -64,9 +64,9 @@ public class AppInfoHelper {
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{ourEmail});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, feedBackText);
         emailIntent.setType("text/html");
-        Intent.createChooser(emailIntent, "Send email to...");
-        emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return emailIntent;
+        Intent chooser = Intent.createChooser(emailIntent, "Send email to...");
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return chooser;
     }
 
     public static Intent shareApp(){

@@ -277,6 +277,13 @@ public class FloatActivity extends AppCompatActivity {
         setCurrentTheme(App.getCurrentUser().getCurrentTheme());
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine and its service connection made in onCreate.
+        mTts.shutdown();
+        super.onDestroy();
+    }
+
     private void copy(String data) {
         ClipboardManager myClipboard;
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -394,6 +401,10 @@ public class FloatActivity extends AppCompatActivity {
     static class TranslateTask extends AsyncTask<String, Void, String> {
         private FloatActivity floatPanle;
         private boolean useApi;
+        // The text and spinner positions of the request, saved with its result.
+        private String wordSource;
+        private int langSource;
+        private int langDes;
 
         public TranslateTask() {
         }
@@ -401,6 +412,8 @@ public class FloatActivity extends AppCompatActivity {
         public TranslateTask(FloatActivity floatActivity, boolean apiCloud) {
             this.floatPanle = floatActivity;
             this.useApi = apiCloud;
+            this.langSource = floatActivity.mSpSource.getSelectedItemPosition();
+            this.langDes = floatActivity.mSpDes.getSelectedItemPosition();
         }
 
         @Override
@@ -411,6 +424,7 @@ public class FloatActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            wordSource = params[0];
 
             if (useApi) {
                 // Instantiates a client
@@ -466,26 +480,31 @@ public class FloatActivity extends AppCompatActivity {
             Log.e("on post", "excute");
             // The progress bar is hidden whether or not a result came back.
             floatPanle.mProgress.setVisibility(View.GONE);
-            // A null result is passed on unchanged: it is shown and saved as the translated text.
-            floatPanle.addRecentData(s);
+            // A null result (the request failed, or the page held no result) is neither shown nor
+            // saved: the output is emptied and the connection message shown.
+            if (s == null) {
+                floatPanle.mTxtOutput.setText("");
+                Toast.makeText(floatPanle, R.string.mss_request_internet_for_translate, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            floatPanle.addRecentData(s, wordSource, langSource, langDes);
         }
     }
 
     /**
-     * Reads the spinner positions and the input text when the result arrives, not when the request
-     * was made. If the user changes them while the task runs, the saved record pairs the result
-     * with the new values.
+     * Shows the result and saves it with the text and spinner positions of its request, so changes
+     * the user makes while the task runs do not enter the record.
      */
-    private void addRecentData(String des) {
+    private void addRecentData(String des, String wordSource, int langSource, int langDes) {
         mTxtOutput.setText(des);
         // Created on the first saved result and reused for later ones.
         if (dataBaseHelper == null)
             dataBaseHelper = new DataBaseHelper(this);
         Translation translation = new Translation();
         translation.setMark(false);
-        translation.setLangSource(mSpSource.getSelectedItemPosition());
-        translation.setLangDes(mSpDes.getSelectedItemPosition());
-        translation.setWordSource(mTxtInput.getText().toString().trim());
+        translation.setLangSource(langSource);
+        translation.setLangDes(langDes);
+        translation.setWordSource(wordSource);
         translation.setWordDes(des);
         // The date is stored as day, month and year joined with dots.
         translation.setDate(DateConverter.getDay(System.currentTimeMillis()) + "." + DateConverter.getMonth(System.currentTimeMillis()) + "." + DateConverter.getYear(System.currentTimeMillis()));
@@ -562,7 +581,7 @@ public class FloatActivity extends AppCompatActivity {
                 //request install ggl text to speech service.
                 showDialogInstallTTS();
             }
-            Locale locale = new Locale(ttsCode);
+            Locale locale = Locale.forLanguageTag(ttsCode.replace('_', '-'));
             mTts.setLanguage(locale);
             // QUEUE_FLUSH drops whatever is still being spoken.
             mTts.speak(data, TextToSpeech.QUEUE_FLUSH, null);
@@ -618,7 +637,7 @@ public class FloatActivity extends AppCompatActivity {
             sttIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
                     sttCode);
             sttIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, sttCode);
-            sttIntent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, sttCode);
+            sttIntent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, true);
 
             try {
                 if (this instanceof Activity) {

@@ -28,12 +28,15 @@ import com.almefen.quick.translation.views.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 public class FloatActivityTest extends AppCase {
 
@@ -122,6 +125,28 @@ public class FloatActivityTest extends AppCase {
     }
 
     @Test
+    public void aFailedRequestShowsTheMessageAndSavesNothing() throws Exception {
+        FloatActivity panel = open();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(AppContrains.TRANSLATE_PAGE_PROPERTY, "http://127.0.0.1:" + closedPort + "/m");
+        try {
+            input(panel).setText("hello");
+            panel.findViewById(R.id.btn_go).performClick();
+            idleUntil(() -> panel.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        } finally {
+            System.setProperty(AppContrains.TRANSLATE_PAGE_PROPERTY, SERVER.getUrl());
+        }
+        assertEquals("", output(panel).getText().toString());
+        assertEquals(panel.getString(R.string.mss_request_internet_for_translate), ShadowToast.getTextOfLatestToast());
+        try (Cursor rows = new DataBaseHelper(panel).getReadableDatabase().rawQuery("SELECT * FROM history", null)) {
+            assertEquals(0, rows.getCount());
+        }
+    }
+
+    @Test
     public void textToolsClearDeleteAndCopy() throws Exception {
         FloatActivity panel = open();
         ClipboardManager clipboard = (ClipboardManager) panel.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -151,19 +176,20 @@ public class FloatActivityTest extends AppCase {
     }
 
     @Test
-    public void speaksInTheLanguagesVoice() throws Exception {
-        FloatActivity panel = open();
+    public void speaksInTheLanguagesVoiceAndShutsTheVoiceDownOnClose() throws Exception {
+        ActivityController<FloatActivity> opened = Robolectric.buildActivity(FloatActivity.class).setup();
+        FloatActivity panel = opened.get();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         input(panel).setText("hello");
         panel.findViewById(R.id.sound_icon_in).performClick();
         assertEquals("hello", tts.getLastSpokenText());
-        assertEquals("en_us", tts.getCurrentLanguage().getLanguage());
+        assertEquals(Locale.US, tts.getCurrentLanguage());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         output(panel).setText("hola");
         panel.findViewById(R.id.sound_icon_out).performClick();
         assertEquals("hola", tts.getLastSpokenText());
-        assertEquals("es_es", tts.getCurrentLanguage().getLanguage());
+        assertEquals(new Locale("es", "ES"), tts.getCurrentLanguage());
         AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
         install.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
@@ -175,6 +201,9 @@ public class FloatActivityTest extends AppCase {
         panel.findViewById(R.id.sound_icon_out).performClick();
         assertNull(tts.getLastSpokenText());
         assertEquals(panel.getString(R.string.not_support_tts_language), ShadowToast.getTextOfLatestToast());
+
+        opened.destroy();
+        assertTrue(tts.isShutdown());
     }
 
     @Test

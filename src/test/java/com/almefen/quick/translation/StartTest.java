@@ -53,7 +53,10 @@ public class StartTest extends AppCase {
         shadowOf(main).clickMenuItem(R.id.action_terms);
         assertEquals(AppInfoHelper.ourTerms, nextStarted().getDataString());
         shadowOf(main).clickMenuItem(R.id.action_feedback);
-        assertEquals(Arrays.asList(AppInfoHelper.ourEmail), Arrays.asList(nextStarted().getStringArrayExtra(Intent.EXTRA_EMAIL)));
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Arrays.asList(AppInfoHelper.ourEmail), Arrays.asList(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
         shadowOf(main).clickMenuItem(R.id.action_share);
         assertTrue(nextStarted().getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.almefen.quick.translation"));
         shadowOf(main).clickMenuItem(R.id.action_more_apps);
