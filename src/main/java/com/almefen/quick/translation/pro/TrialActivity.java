@@ -86,7 +86,7 @@ public class TrialActivity extends AppCompatActivity implements BillingPresenter
         billingPresenter.loadSubscribeSku(skuList);
     }
 
-    @OnClick({2131296359, R.id.buttonTrial})
+    @OnClick({R.id.buttonSubscribe, R.id.buttonTrial})
     protected void onBuyClicked() {
         // Until the product details arrive, skuDetails is null and a click only logs the analytics
         // event.
