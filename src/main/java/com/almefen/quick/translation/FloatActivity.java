@@ -108,7 +108,7 @@ public class FloatActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_float);
-        btnSoundOptPut = (ImageView) findViewById(R.id.sound_icon_out);
+        btnSoundOptPut = findViewById(R.id.sound_icon_out);
         btnSoundOptPut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,14 +122,14 @@ public class FloatActivity extends AppCompatActivity {
                 startSpeechtotext(mSpSource.getSelectedItemPosition());
             }
         });
-        btnSoundInput = (ImageView) findViewById(R.id.sound_icon_in);
+        btnSoundInput = findViewById(R.id.sound_icon_in);
         btnSoundInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 speak(mTxtInput.getText().toString(), mSpSource.getSelectedItemPosition());
             }
         });
-        btnCopyOutput = (ImageView) findViewById(R.id.btn_copy);
+        btnCopyOutput = findViewById(R.id.btn_copy);
         btnCopyOutput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -148,16 +148,16 @@ public class FloatActivity extends AppCompatActivity {
                 }
             }
         });
-        mBtnSwapLang = (ImageButton) findViewById(R.id.btn_swap_lang);
-        mBtnClearText = (ImageButton) findViewById(R.id.btn_clear_text);
-        mBtnGo = (ImageButton) findViewById(R.id.btn_go);
-        mSpDes = (Spinner) findViewById(R.id.sp_des);
-        mSpSource = (Spinner) findViewById(R.id.sp_source);
-        mTxtInput = (EditText) findViewById(R.id.txt_input);
-        mTxtOutput = (TextView) findViewById(R.id.txt_output);
-        mImgFlag = (ImageView) findViewById(R.id.img_input_flag);
-        mProgress = (ProgressBar) findViewById(R.id.progressBar);
-        mBtnHome = (ImageView) findViewById(R.id.btn_main);
+        mBtnSwapLang = findViewById(R.id.btn_swap_lang);
+        mBtnClearText = findViewById(R.id.btn_clear_text);
+        mBtnGo = findViewById(R.id.btn_go);
+        mSpDes = findViewById(R.id.sp_des);
+        mSpSource = findViewById(R.id.sp_source);
+        mTxtInput = findViewById(R.id.txt_input);
+        mTxtOutput = findViewById(R.id.txt_output);
+        mImgFlag = findViewById(R.id.img_input_flag);
+        mProgress = findViewById(R.id.progressBar);
+        mBtnHome = findViewById(R.id.btn_main);
         mBtnClose = findViewById(R.id.btn_close_float);
         mBtnClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,13 +165,13 @@ public class FloatActivity extends AppCompatActivity {
                 finish();
             }
         });
-        flColored1 = (FrameLayout) findViewById(R.id.flColored1);
-        flColored2 = (FrameLayout) findViewById(R.id.flColored2);
-        openSpinnerRight = (ImageView) findViewById(R.id.openSpinnerRight);
-        openSpinnerLeft = (ImageView) findViewById(R.id.openSpinnerLeft);
-        ivDeleteInputText = (ImageView) findViewById(R.id.ivDeleteInputText);
-        tvLanguageName = (TextView) findViewById(R.id.languageName);
-        cvOutPutText = (CardView) findViewById(R.id.cvOutPutText);
+        flColored1 = findViewById(R.id.flColored1);
+        flColored2 = findViewById(R.id.flColored2);
+        openSpinnerRight = findViewById(R.id.openSpinnerRight);
+        openSpinnerLeft = findViewById(R.id.openSpinnerLeft);
+        ivDeleteInputText = findViewById(R.id.ivDeleteInputText);
+        tvLanguageName = findViewById(R.id.languageName);
+        cvOutPutText = findViewById(R.id.cvOutPutText);
         cvOutPutText.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
@@ -285,15 +285,11 @@ public class FloatActivity extends AppCompatActivity {
     }
 
     private void copy(String data) {
-        ClipboardManager myClipboard;
-        myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-
-        ClipData myClip;
-        String text = data;
-        myClip = ClipData.newPlainText("text", text);
+        ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        ClipData myClip = ClipData.newPlainText("text", data);
         myClipboard.setPrimaryClip(myClip);
         // The toast repeats the whole copied text.
-        Toast.makeText(this, text + " copied", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, data + " copied", Toast.LENGTH_SHORT).show();
     }
 
 

@@ -54,8 +54,8 @@ public class LanguageAdapter extends ArrayAdapter {
         // recycled row carries over.
         view = mInflater.inflate(R.layout.item_language, parent, false);
 
-        ImageView imgFlag = (ImageView) view.findViewById(R.id.img_flag);
-        TextView txtLangName = (TextView) view.findViewById(R.id.txt_lang_name);
+        ImageView imgFlag = view.findViewById(R.id.img_flag);
+        TextView txtLangName = view.findViewById(R.id.txt_lang_name);
         // Only the gold theme gets black text. Every other theme value, including unknown ones,
         // gets white.
         if (App.getCurrentUser().getCurrentTheme() == ThemeHelper.THEME_GOLD)
@@ -65,10 +65,10 @@ public class LanguageAdapter extends ArrayAdapter {
 
         // The flag is boxed as an Integer so Glide treats it as a drawable resource id.
         Glide.with(mContext).load(Integer.valueOf(AppUtils.getFlag(mList.get(position).getFlag()))).into(imgFlag);
-        LinearLayout bgMain = (LinearLayout) view.findViewById(R.id.idSpinnerItem);
+        LinearLayout bgMain = view.findViewById(R.id.idSpinnerItem);
         // backColor must be a resolved color value, not a color resource id.
         bgMain.setBackgroundColor(this.backColor);
-        txtLangName.setText(mList.get(position).getName().toString());
+        txtLangName.setText(mList.get(position).getName());
 
         return view;
     }

@@ -168,7 +168,7 @@ public class TrialActivity3 extends AppCompatActivity implements BillingPresente
                 // OR-ing keeps the view's existing paint flags and adds strike-through.
                 tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                tvAutomaticPay.setText(getResources().getText(R.string.after_trial) + ""
+                tvAutomaticPay.setText(getResources().getText(R.string.after_trial)
                         + " " + String.format("%.2f", price)
                         + " " + this.skuDetails.getPriceCurrencyCode().toLowerCase()
                         + getResources().getString(R.string.slash_year) + " "
