@@ -74,8 +74,8 @@ public class FloatActivity extends AppCompatActivity {
     private TextView mTxtOutput;
     private Spinner mSpSource;
     private Spinner mSpDes;
-    private LanguageAdapter mAdapter;
-    private LanguageAdapter mAdapter2;
+    private LanguageAdapter mAdapterSource;
+    private LanguageAdapter mAdapterDes;
     private ProgressBar mProgress;
     private ImageView mImgFlag;
     private ImageButton mBtnGo;
@@ -85,7 +85,7 @@ public class FloatActivity extends AppCompatActivity {
     private ImageView mBtnClose;
     private DataBaseHelper dataBaseHelper;
 
-    private ImageView btnSoundOptPut;
+    private ImageView btnSoundOutput;
     private ImageView btnSoundInput;
     private ImageView microphone;
     private ImageView btnCopyOutput;
@@ -108,8 +108,8 @@ public class FloatActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_float);
-        btnSoundOptPut = findViewById(R.id.sound_icon_out);
-        btnSoundOptPut.setOnClickListener(new View.OnClickListener() {
+        btnSoundOutput = findViewById(R.id.sound_icon_out);
+        btnSoundOutput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 speak(mTxtOutput.getText().toString(), mSpDes.getSelectedItemPosition());
@@ -222,10 +222,10 @@ public class FloatActivity extends AppCompatActivity {
 
         // Both adapters share one language list. A spinner position is an index into it, and that
         // same index is saved and handed to the AppUtils code lookups.
-        mAdapter = new LanguageAdapter(this, languages, ThemeHelper.itemAdapterColor1(App.getCurrentUser().getCurrentTheme(), this));
-        mAdapter2 = new LanguageAdapter(this, languages, ThemeHelper.itemAdapterColor2(App.getCurrentUser().getCurrentTheme(), this));
-        mSpDes.setAdapter(mAdapter2);
-        mSpSource.setAdapter(mAdapter);
+        mAdapterSource = new LanguageAdapter(this, languages, ThemeHelper.itemAdapterColor1(App.getCurrentUser().getCurrentTheme(), this));
+        mAdapterDes = new LanguageAdapter(this, languages, ThemeHelper.itemAdapterColor2(App.getCurrentUser().getCurrentTheme(), this));
+        mSpDes.setAdapter(mAdapterDes);
+        mSpSource.setAdapter(mAdapterSource);
 
         mSpSource.setSelection(AppUtils.getLangSource(this));
         mSpDes.setSelection(AppUtils.getLangDes(this));
@@ -324,10 +324,10 @@ public class FloatActivity extends AppCompatActivity {
                         // Once the counter is above 5, each press has a 1 in 3 chance to open
                         // BuyOrWatchActivity and close this panel.
                         if (App.getCurrentUser().getIncreaseWatchAd() > 5 && new Random().nextInt(3) == 0) {
-                            Intent intent0 = new Intent(getApplicationContext(), BuyOrWatchActivity.class);
-                            intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent0.putExtra("favourite", "");
-                            startActivity(intent0);
+                            Intent buyOrWatchIntent = new Intent(getApplicationContext(), BuyOrWatchActivity.class);
+                            buyOrWatchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            buyOrWatchIntent.putExtra("favourite", "");
+                            startActivity(buyOrWatchIntent);
                             finish();
                         }
                     }
@@ -347,8 +347,8 @@ public class FloatActivity extends AppCompatActivity {
     private void translate() throws UnsupportedEncodingException {
         // Trimmed, so input of only whitespace counts as empty below.
         String wordSource = mTxtInput.getText().toString().trim();
-        String langCode1 = AppUtils.getLanguageCode(this, mSpSource.getSelectedItemPosition());
-        String langCode2 = AppUtils.getLanguageCode(this, mSpDes.getSelectedItemPosition());
+        String langCodeSource = AppUtils.getLanguageCode(this, mSpSource.getSelectedItemPosition());
+        String langCodeDes = AppUtils.getLanguageCode(this, mSpDes.getSelectedItemPosition());
 
         // The connection check runs first, so with no connection the internet message is shown
         // even for empty input.
@@ -361,13 +361,13 @@ public class FloatActivity extends AppCompatActivity {
         }
         // Codes are compared, not spinner positions, so two entries that map to the same code are
         // refused too.
-        if (langCode2.equals(langCode1)) {
+        if (langCodeDes.equals(langCodeSource)) {
             Toast.makeText(this, R.string.not_translate_same_lang, Toast.LENGTH_SHORT).show();
             return;
         }
         // flagUseApi is never changed in this class, so this task always takes the page-reading
         // branch. Arguments go in the order text, source code, target code.
-        new TranslateTask(this, flagUseApi).execute(wordSource, langCode1, langCode2);
+        new TranslateTask(this, flagUseApi).execute(wordSource, langCodeSource, langCodeDes);
     }
 
     private void swapLang() {
@@ -395,7 +395,7 @@ public class FloatActivity extends AppCompatActivity {
      * on the UI thread and touch its views. doInBackground runs off it.
      */
     static class TranslateTask extends AsyncTask<String, Void, String> {
-        private FloatActivity floatPanle;
+        private FloatActivity floatPanel;
         private boolean useApi;
         // The text and spinner positions of the request, saved with its result.
         private String wordSource;
@@ -406,7 +406,7 @@ public class FloatActivity extends AppCompatActivity {
         }
 
         public TranslateTask(FloatActivity floatActivity, boolean apiCloud) {
-            this.floatPanle = floatActivity;
+            this.floatPanel = floatActivity;
             this.useApi = apiCloud;
             this.langSource = floatActivity.mSpSource.getSelectedItemPosition();
             this.langDes = floatActivity.mSpDes.getSelectedItemPosition();
@@ -415,7 +415,7 @@ public class FloatActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            floatPanle.mProgress.setVisibility(View.VISIBLE);
+            floatPanel.mProgress.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -427,12 +427,12 @@ public class FloatActivity extends AppCompatActivity {
                 Translate translate = TranslateOptions.newBuilder().setApiKey("abc").build().getService();
                 // The text to translate
                 String text = params[0];
-                String sourse = params[1];
-                String source2 = params[2];
+                String sourceLang = params[1];
+                String targetLang = params[2];
                 com.google.cloud.translate.Translation translation = translate.translate(
                         text,
-                        Translate.TranslateOption.sourceLanguage(sourse),
-                        Translate.TranslateOption.targetLanguage(source2));
+                        Translate.TranslateOption.sourceLanguage(sourceLang),
+                        Translate.TranslateOption.targetLanguage(targetLang));
                 return translation.getTranslatedText();
             } else {
                 // scrape the mobile Google Translate page with a random user agent
@@ -475,15 +475,15 @@ public class FloatActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             Log.e("on post", "excute");
             // The progress bar is hidden whether or not a result came back.
-            floatPanle.mProgress.setVisibility(View.GONE);
+            floatPanel.mProgress.setVisibility(View.GONE);
             // A null result (the request failed, or the page held no result) is neither shown nor
             // saved: the output is emptied and the connection message shown.
             if (s == null) {
-                floatPanle.mTxtOutput.setText("");
-                Toast.makeText(floatPanle, R.string.mss_request_internet_for_translate, Toast.LENGTH_SHORT).show();
+                floatPanel.mTxtOutput.setText("");
+                Toast.makeText(floatPanel, R.string.mss_request_internet_for_translate, Toast.LENGTH_SHORT).show();
                 return;
             }
-            floatPanle.addRecentData(s, wordSource, langSource, langDes);
+            floatPanel.addRecentData(s, wordSource, langSource, langDes);
         }
     }
 
@@ -545,25 +545,25 @@ public class FloatActivity extends AppCompatActivity {
                 flColored2.setBackground(getResources().getDrawable(R.color.gold2));
                 break;
         }
-        Drawable wrapDrawable2 = getResources().getDrawable(R.drawable.change_icon);
-        Drawable wrapDrawable3 = getResources().getDrawable(R.drawable.ic_arrow_drop_down_white_24dp);
+        Drawable swapIcon = getResources().getDrawable(R.drawable.change_icon);
+        Drawable dropDownArrow = getResources().getDrawable(R.drawable.ic_arrow_drop_down_white_24dp);
         // This checks the user's saved theme again rather than the argument. Gold gets black icons
         // and every other theme gets white.
         if (ThemeHelper.THEME_GOLD == App.getCurrentUser().getCurrentTheme()) {
-            DrawableCompat.setTint(wrapDrawable2, ContextCompat.getColor(this, R.color.black));
-            mBtnSwapLang.setImageDrawable(wrapDrawable2);
-            DrawableCompat.setTint(wrapDrawable3, ContextCompat.getColor(this, R.color.black));
+            DrawableCompat.setTint(swapIcon, ContextCompat.getColor(this, R.color.black));
+            mBtnSwapLang.setImageDrawable(swapIcon);
+            DrawableCompat.setTint(dropDownArrow, ContextCompat.getColor(this, R.color.black));
             // One drawable instance is shared by both drop-down arrows, so a tint on it shows on
             // both.
-            openSpinnerLeft.setImageDrawable(wrapDrawable3);
-            openSpinnerRight.setImageDrawable(wrapDrawable3);
+            openSpinnerLeft.setImageDrawable(dropDownArrow);
+            openSpinnerRight.setImageDrawable(dropDownArrow);
 
         } else {
-            DrawableCompat.setTint(wrapDrawable2, ContextCompat.getColor(this, R.color.white));
-            mBtnSwapLang.setImageDrawable(wrapDrawable2);
-            DrawableCompat.setTint(wrapDrawable3, ContextCompat.getColor(this, R.color.white));
-            openSpinnerLeft.setImageDrawable(wrapDrawable3);
-            openSpinnerRight.setImageDrawable(wrapDrawable3);
+            DrawableCompat.setTint(swapIcon, ContextCompat.getColor(this, R.color.white));
+            mBtnSwapLang.setImageDrawable(swapIcon);
+            DrawableCompat.setTint(dropDownArrow, ContextCompat.getColor(this, R.color.white));
+            openSpinnerLeft.setImageDrawable(dropDownArrow);
+            openSpinnerRight.setImageDrawable(dropDownArrow);
         }
     }
 
@@ -639,7 +639,7 @@ public class FloatActivity extends AppCompatActivity {
                 if (this instanceof Activity) {
                     startActivityForResult(sttIntent, REQUEST_CODE_SPEECHTOTEXT);
                 }
-            } catch (Exception a) {
+            } catch (Exception e) {
                 Toast.makeText(this, R.string.toast_not_support_stt, Toast.LENGTH_SHORT).show();
             }
         }
