@@ -143,9 +143,9 @@ public class OfferActivity extends AppCompatActivity implements BillingPresenter
                 // The span result then replaces that text.
                 tvAutomaticPay.setText(getResources().getString(R.string.after_trial_new) + " " + String.format("%.2f", prices) + " " + skuDetails.getPriceCurrencyCode().toLowerCase() + getResources().getString(R.string.slash_year) + " " + getResources().getString(R.string.automatically)+ " " + getResources().getString(R.string.cancel_at_google_play));
 
-                List<String> ss = new ArrayList<> ();
-                ss.add("Cancel");
-                SpannableString spannableString = AppInfoHelper.makePrivacyUnderline(tvAutomaticPay.getText(), ss) ;
+                List<String> privacyKeys = new ArrayList<> ();
+                privacyKeys.add("Cancel");
+                SpannableString spannableString = AppInfoHelper.makePrivacyUnderline(tvAutomaticPay.getText(), privacyKeys) ;
                 tvAutomaticPay.setText(spannableString);
                 // LinkMovementMethod makes the span tappable, and the transparent highlight hides
                 // the tap colour.

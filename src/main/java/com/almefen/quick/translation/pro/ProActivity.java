@@ -95,11 +95,11 @@ public class ProActivity extends AppCompatActivity implements BillingPresenter.B
                         )));
         billingPresenter.onCreate();
         init();
-        List<String> ss = new ArrayList<>();
-        ss.add("Cancel");
+        List<String> privacyKeys = new ArrayList<>();
+        privacyKeys.add("Cancel");
         // Applied to the layout's own text. onGetSubscribeSku never rewrites tvAutomaticPay, so
         // this underline stays.
-        SpannableString spannableString = AppInfoHelper.makePrivacyUnderline(tvAutomaticPay.getText(), ss);
+        SpannableString spannableString = AppInfoHelper.makePrivacyUnderline(tvAutomaticPay.getText(), privacyKeys);
         tvAutomaticPay.setText(spannableString);
         tvAutomaticPay.setMovementMethod(LinkMovementMethod.getInstance());
         tvAutomaticPay.setHighlightColor(Color.TRANSPARENT);

@@ -129,12 +129,12 @@ public class TrialActivity3 extends AppCompatActivity implements BillingPresente
     }
 
     @Override
-    public void onGetSubscribeSku(List<SkuDetails> skuDetailss) {
+    public void onGetSubscribeSku(List<SkuDetails> skuDetailsList) {
         // The progress overlay is hidden on any result, even a list without the expected SKU. In
         // that case the prices stay unset and the buy buttons do nothing.
         flProgressBar.setVisibility(View.GONE);
         for (SkuDetails skuDetails :
-                skuDetailss) {
+                skuDetailsList) {
             if (skuDetails.getSku().equalsIgnoreCase("subscribe_year_trial")) {
                 this.skuDetails = skuDetails;
                 // Billing prices come in micros, so 29,990,000 / 10^6 = 29.99.
@@ -194,7 +194,7 @@ public class TrialActivity3 extends AppCompatActivity implements BillingPresente
     }
 
     @Override
-    public void onGetPurchaseSku(List<SkuDetails> skuDetailss) {
+    public void onGetPurchaseSku(List<SkuDetails> skuDetailsList) {
 
     }
 
