@@ -51,22 +51,22 @@ public class ThemeActivity extends AppCompatActivity {
 
     @OnClick(R.id.ibBlue)
     public void onBlueThemeClicked() {
-        onRadioBtnClickedOne();
+        selectBlueTheme();
     }
 
     @OnClick(R.id.ibGreen)
     public void onGreenThemeClicked() {
-        onRadioBtnClickedTwo();
+        selectGreenTheme();
     }
 
     @OnClick(R.id.ibDark)
     public void onDarkThemeClicked() {
-        onRadioBtnClickedThree();
+        selectDarkTheme();
     }
 
     @OnClick(R.id.ibGold)
     public void onGoldThemeClicked() {
-        onRadioBtnClickedFour();
+        selectGoldTheme();
     }
 
     /**
@@ -74,22 +74,22 @@ public class ThemeActivity extends AppCompatActivity {
      */
     @OnClick(R.id.llDefaultTheme)
     public void onBlueThemeClick() {
-        onRadioBtnClickedOne();
+        selectBlueTheme();
     }
 
     @OnClick(R.id.llGreenTheme)
     public void onGreenThemeClick() {
-        onRadioBtnClickedTwo();
+        selectGreenTheme();
     }
 
     @OnClick(R.id.llDarkTheme)
     public void onDarkThemeClick() {
-        onRadioBtnClickedThree();
+        selectDarkTheme();
     }
 
     @OnClick(R.id.llGoldTheme)
     public void onGoldThemeClick() {
-        onRadioBtnClickedFour();
+        selectGoldTheme();
     }
 
     @Override
@@ -99,14 +99,14 @@ public class ThemeActivity extends AppCompatActivity {
         // not reach the views.
         checkToolbarTheme();
         setContentView(R.layout.activity_theme);
-        // Binding must come before getCurrentCustomTheme, whose handlers write to the bound
+        // Binding must come before selectCurrentTheme, whose handlers write to the bound
         // buttons.
         ButterKnife.bind(this);
         // The title is set before the theme handlers run because they rebuild it as a colored span
         // from whatever title is current.
         getSupportActionBar().setTitle(getResources().getString(R.string.action_themes));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getCurrentCustomTheme();
+        selectCurrentTheme();
         AdHelper.loadProBanner(flNative);
     }
 
@@ -114,19 +114,19 @@ public class ThemeActivity extends AppCompatActivity {
      * Replays the selection handler for the saved index. A saved index of 1 to 3 without a
      * subscription therefore also starts ProActivity. Any other index leaves all buttons unmarked.
      */
-    private void getCurrentCustomTheme() {
+    private void selectCurrentTheme() {
         switch (currentTheme) {
             case 0:
-                onRadioBtnClickedOne();
+                selectBlueTheme();
                 break;
             case 1:
-                onRadioBtnClickedTwo();
+                selectGreenTheme();
                 break;
             case 2:
-                onRadioBtnClickedThree();
+                selectDarkTheme();
                 break;
             case 3:
-                onRadioBtnClickedFour();
+                selectGoldTheme();
                 break;
         }
     }
@@ -136,7 +136,7 @@ public class ThemeActivity extends AppCompatActivity {
      * preview below is still applied. Gold uses a black title and back arrow, and the other themes
      * use white.
      */
-    private void onRadioBtnClickedFour() {
+    private void selectGoldTheme() {
         if (BillingHelper.isSubscriber()) {
             App.getCurrentUser().setCurrentTheme(3);
             App.getCurrentUser().saveCurrentTheme();
@@ -162,7 +162,7 @@ public class ThemeActivity extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
-    private void onRadioBtnClickedThree() {
+    private void selectDarkTheme() {
         if (BillingHelper.isSubscriber()) {
             App.getCurrentUser().setCurrentTheme(2);
             App.getCurrentUser().saveCurrentTheme();
@@ -185,7 +185,7 @@ public class ThemeActivity extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
-    private void onRadioBtnClickedTwo() {
+    private void selectGreenTheme() {
         if (BillingHelper.isSubscriber()) {
             App.getCurrentUser().setCurrentTheme(1);
             App.getCurrentUser().saveCurrentTheme();
@@ -211,7 +211,7 @@ public class ThemeActivity extends AppCompatActivity {
     /**
      * Blue is stored every time, with no subscription check.
      */
-    private void onRadioBtnClickedOne() {
+    private void selectBlueTheme() {
         App.getCurrentUser().setCurrentTheme(0);
         App.getCurrentUser().saveCurrentTheme();
         ibBlue.setImageDrawable(getResources().getDrawable(R.drawable.round_white_theme_fulled));
